@@ -184,19 +184,15 @@ class LocationReportPlugin: FlutterPlugin, MethodCallHandler, ActivityAware   {
   }
 
   override fun onDetachedFromActivityForConfigChanges() {
-    // TODO: the Activity your plugin was attached to was destroyed to change configuration.
+    // Nothing to release: start and stop keep the application context.
     // This call will be followed by onReattachedToActivityForConfigChanges().
-    TODO("Not yet implemented")
   }
 
   override fun onReattachedToActivityForConfigChanges(binding : ActivityPluginBinding) {
-    // TODO: your plugin is now attached to a new Activity AND a new configuration.
-    TODO("Not yet implemented")
+    activity = binding.getActivity()
   }
 
   override fun onDetachedFromActivity() {
-    // TODO: your plugin is no longer associated with an Activity.
-    // Clean up references.
-    TODO("Not yet implemented")
+    // Nothing to release: start and stop keep the application context.
   }
 }
