@@ -2,9 +2,11 @@
 package io.flutter.plugin.common
 
 class BinaryMessenger {
-    private val handlers = HashMap<String, MethodChannel.MethodCallHandler?>()
+    private val handlers = HashMap<String, MethodChannel.MethodCallHandler>()
 
-    fun setMethodCallHandler(channel: String, handler: MethodChannel.MethodCallHandler?) = handlers.put(channel, handler)
+    fun setMethodCallHandler(channel: String, handler: MethodChannel.MethodCallHandler?) {
+        if (handler == null) handlers.remove(channel) else handlers[channel] = handler
+    }
 
     fun send(channel: String, call: MethodCall, result: MethodChannel.Result) =
         handlers[channel]?.onMethodCall(call, result) ?: result.notImplemented()
