@@ -119,7 +119,6 @@ class LocationReportPlugin: FlutterPlugin, MethodCallHandler, ActivityAware   {
           shippingNoteInfo.shippingNoteNumber = it["shippingNoteNumber"] as String? //发运单号
           shippingNoteInfo.startCountrySubdivisionCode = it["startCountrySubdivisionCode"] as String? //起运地行政区划代码前6即可
           shippingNoteInfo.endCountrySubdivisionCode = it["endCountrySubdivisionCode"] as String?//目的地行政区划代码前6即可
-          shippingNoteInfo.startCountrySubdivisionCode
           shippingNoteInfoList.add(shippingNoteInfo)
         }
         LocationOpenApi.start(context,shippingNoteInfoList.toTypedArray(), object :OnResultListener{
@@ -151,7 +150,6 @@ class LocationReportPlugin: FlutterPlugin, MethodCallHandler, ActivityAware   {
           shippingNoteInfo.shippingNoteNumber = it["shippingNoteNumber"] as String? //发运单号
           shippingNoteInfo.startCountrySubdivisionCode = it["startCountrySubdivisionCode"] as String? //起运地行政区划代码前6即可
           shippingNoteInfo.endCountrySubdivisionCode = it["endCountrySubdivisionCode"] as String? //目的地行政区划代码前6即可
-          shippingNoteInfo.startCountrySubdivisionCode
           shippingNoteInfoList.add(shippingNoteInfo)
         }
         LocationOpenApi.stop(context,shippingNoteInfoList.toTypedArray(), object :OnResultListener{
