@@ -68,10 +68,10 @@ class LocationReportPlugin: FlutterPlugin, MethodCallHandler, ActivityAware   {
           // Failures still resolve through result.success and never result.error, so Dart must
           // read "code": "200" means success, and "800003" carries both listener strings joined
           // with no separator as "message".
-          override fun onFailure(p0: String?, p1: String?) {
+          override fun onFailure(errorCode: String?, errorMessage: String?) {
             val jsonObject = JSONObject()
             jsonObject["code"] = "800003"
-            jsonObject["message"] = "${p0?:""}${p1 ?:""}"
+            jsonObject["message"] = "${errorCode?:""}${errorMessage ?:""}"
             result.success(jsonObject.toJSONString())
           }
         })
@@ -96,10 +96,10 @@ class LocationReportPlugin: FlutterPlugin, MethodCallHandler, ActivityAware   {
             result.success(jsonObject.toJSONString())
           }
 
-          override fun onFailure(p0: String?, p1: String?) {
+          override fun onFailure(errorCode: String?, errorMessage: String?) {
             val jsonObject = JSONObject()
             jsonObject["code"] = "800003"
-            jsonObject["message"] = "${p0?:""}${p1 ?:""}"
+            jsonObject["message"] = "${errorCode?:""}${errorMessage ?:""}"
             result.success(jsonObject.toJSONString())
           }
         })
@@ -128,10 +128,10 @@ class LocationReportPlugin: FlutterPlugin, MethodCallHandler, ActivityAware   {
             result.success(jsonObject.toJSONString())
           }
 
-          override fun onFailure(p0: String?, p1: String?) {
+          override fun onFailure(errorCode: String?, errorMessage: String?) {
             val jsonObject = JSONObject()
             jsonObject["code"] = "800003"
-            jsonObject["message"] = "${p0?:""}${p1 ?:""}"
+            jsonObject["message"] = "${errorCode?:""}${errorMessage ?:""}"
             result.success(jsonObject.toJSONString())
           }
         })
@@ -159,10 +159,10 @@ class LocationReportPlugin: FlutterPlugin, MethodCallHandler, ActivityAware   {
             result.success(jsonObject.toJSONString())
           }
 
-          override fun onFailure(p0: String?, p1: String?) {
+          override fun onFailure(errorCode: String?, errorMessage: String?) {
             val jsonObject = JSONObject()
             jsonObject["code"] = "800003"
-            jsonObject["message"] = "${p0?:""}${p1 ?:""}"
+            jsonObject["message"] = "${errorCode?:""}${errorMessage ?:""}"
             result.success(jsonObject.toJSONString())
           }
         })
